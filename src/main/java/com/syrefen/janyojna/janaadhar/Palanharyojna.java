@@ -1,0 +1,191 @@
+package com.syrefen.janyojna.janaadhar;
+
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Activity that shows one fixed page in a WebView, with a no-connection panel and retry. It
+ * carries no ad.
+ */
+public class Palanharyojna extends AppCompatActivity {
+
+    public Button retryButton;
+    /**
+     * Reloaded on every successful connection check, whether from startup, retry or the reload
+     * menu item.
+     */
+    public String pageUrl = "https://jansoochna.rajasthan.gov.in/index.php/palanhar-main";
+    public ProgressBar progressBar;
+    public RelativeLayout relativeLayoutNoConnection;
+    public WebView webView;
+
+    public class PalanharyojnaWebClient extends WebViewClient {
+        private PalanharyojnaWebClient() {
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            super.onPageFinished(webView, str);
+            Palanharyojna.this.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            // Loading the URL here and returning true keeps tapped links inside this WebView; the
+            // bar reappears for the new load.
+            Palanharyojna.this.progressBar.setVisibility(View.VISIBLE);
+            webView.loadUrl(str);
+            return true;
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, int i, String str, String str2) {
+            try {
+                Palanharyojna.this.webView.stopLoading();
+            } catch (Exception e) {
+            }
+            if (Palanharyojna.this.webView.canGoBack()) {
+                Palanharyojna.this.webView.goBack();
+            }
+            Palanharyojna.this.webView.loadUrl("about:blank");
+        }
+    }
+
+    @Override
+   public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(1024);
+        setContentView((int) R.layout.activity_palanharyojna);
+
+        i().a("पालनहार योजना");
+        i().c(true);
+
+        this.webView = (WebView) findViewById(R.id.mywebview);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.retryButton = (Button) findViewById(R.id.btnnoconnection);
+        this.relativeLayoutNoConnection = (RelativeLayout) findViewById(R.id.relativelayout);
+        this.webView.getSettings();
+        this.webView.getSettings().setDisplayZoomControls(true);
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.setWebViewClient(new PalanharyojnaWebClient());
+        checkConnectionAndLoad();
+        this.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView webView, int i) {
+                // The title reads "Loading" until progress reaches 100, when the bar hides and the
+                // page title is shown.
+                Palanharyojna.this.progressBar.setVisibility(View.VISIBLE);
+                Palanharyojna.this.setTitle("Loading");
+                Palanharyojna.this.progressBar.setProgress(i);
+                if (i == 100) {
+                    Palanharyojna.this.progressBar.setVisibility(View.GONE);
+                    Palanharyojna.this.setTitle(webView.getTitle());
+                }
+                super.onProgressChanged(webView, i);
+            }
+        });
+        this.retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Palanharyojna.this.checkConnectionAndLoad();
+            }
+        });
+    }
+
+    @Override
+    public boolean m() {
+        finish();
+        return true;
+    }
+
+    /**
+     * Only Wi-Fi and mobile data are checked. If neither reports connected, the WebView is hidden
+     * and the retry panel shown, and no load is attempted.
+     */
+    public void checkConnectionAndLoad() {
+        // Network type 1 is Wi-Fi, 0 is mobile data
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        if (wifiInfo != null && wifiInfo.isConnected()) {
+            this.webView.loadUrl(this.pageUrl);
+            this.webView.setVisibility(View.VISIBLE);
+            this.relativeLayoutNoConnection.setVisibility(View.GONE);
+        } else if (mobileInfo != null && mobileInfo.isConnected()) {
+            this.webView.loadUrl(this.pageUrl);
+            this.webView.setVisibility(View.VISIBLE);
+            this.relativeLayoutNoConnection.setVisibility(View.GONE);
+        } else {
+            this.webView.setVisibility(View.GONE);
+            this.relativeLayoutNoConnection.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back steps through page history first and finishes the activity only when none is left.
+        if (this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        if (i != 4 || !this.webView.canGoBack()) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        this.webView.goBack();
+        return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.toolbar_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Reload loads pageUrl again rather than the current page. The base class result is
+        // returned in every case.
+        switch (menuItem.getItemId()) {
+            case R.id.nav_next:
+                if (this.webView.canGoForward()) {
+                    this.webView.goForward();
+                    break;
+                }
+                break;
+            case R.id.nav_previous:
+                onBackPressed();
+
+                break;
+            case R.id.nav_reload:
+                checkConnectionAndLoad();
+                break;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}
