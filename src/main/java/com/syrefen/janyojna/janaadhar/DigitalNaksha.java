@@ -118,8 +118,8 @@ public class DigitalNaksha extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_digital_naksha);
-            i().a("Digital Sign Naksha");
-            i().c(true);
+            getSupportActionBar().setTitle("Digital Sign Naksha");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             webView = (WebView) findViewById(R.id.mywebview);
             progressBar =(ProgressBar) findViewById(R.id.progressbar);

@@ -116,8 +116,8 @@ public class Emitrakriosk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_emitrakriosk);
-        i().a("ई-मित्र कियोस्कों की जानकारी");
-        i().c(true);
+        getSupportActionBar().setTitle("ई-मित्र कियोस्कों की जानकारी");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = (WebView) findViewById(R.id.mywebview);
         progressBar =(ProgressBar) findViewById(R.id.progressbar);

@@ -24,10 +24,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.k.u;
 
-import c.b.b.b.a.AdLoader;
-import c.b.b.b.a.AdRequest;
-import c.b.b.b.a.r.l;
-import common.config.ads.model.AppConfig;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -36,6 +36,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.zzaer;
 import com.google.android.gms.internal.ads.zzakz;
@@ -72,8 +73,8 @@ public class Kishankargmafi extends AppCompatActivity {
         // 1024 is the platform's full-screen window flag, so the status bar is hidden.
         getWindow().addFlags(1024);
         setContentView(R.layout.activity_kishankargmafi);
-        i().a((CharSequence) "\u0930\u093e\u091c\u0938\u094d\u0925\u093e\u0928 \u0915\u093f\u0938\u093e\u0928 \u0915\u0930\u094d\u091c \u092e\u093e\u092b\u0940 \u092f\u094b\u091c\u0928\u093e");
-        i().c(true);
+        getSupportActionBar().setTitle((CharSequence) "\u0930\u093e\u091c\u0938\u094d\u0925\u093e\u0928 \u0915\u093f\u0938\u093e\u0928 \u0915\u0930\u094d\u091c \u092e\u093e\u092b\u0940 \u092f\u094b\u091c\u0928\u093e");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
@@ -171,7 +172,7 @@ public class Kishankargmafi extends AppCompatActivity {
      * Closes the activity straight away, ignoring any WebView history.
      */
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -260,13 +261,13 @@ public class Kishankargmafi extends AppCompatActivity {
                 String admobNativeId = AppConfig.admobNativeId;
                 u.b((Object) this, (Object) "context cannot be null");
                 zzvn builder = zzve.zzov().zzb(this, admobNativeId, new zzakz());
-                l.b_2 onNativeAdLoadedListener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
-                    public void a(l nativeAds) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAds) {
 
                         // The ad card is made visible only once an ad has arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
-                        c.b.b.a.a.a styles = new c.b.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView templates = (TemplateView) findViewById(R.id.admobsmallnative);
                         templates.setStyles(styles);
                         templates.setNativeAd(nativeAds);

@@ -23,10 +23,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.k.u;
 
-import c.b.b.b.a.AdLoader;
-import c.b.b.b.a.AdRequest;
-import c.b.b.b.a.r.l;
-import common.config.ads.model.AppConfig;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -35,6 +35,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.zzaer;
 import com.google.android.gms.internal.ads.zzakz;
@@ -70,8 +71,8 @@ public class Labourcard extends AppCompatActivity {
         // 1024 is the platform's full-screen window flag.
         getWindow().addFlags(1024);
         setContentView(R.layout.activity_labourcard);
-        i().a((CharSequence) "\u0936\u094d\u0930\u092e\u093f\u0915 \u0915\u093e\u0930\u094d\u0921 \u0927\u093e\u0930\u0915\u094b\u0902 \u0915\u0940 \u091c\u093e\u0928\u0915\u093e\u0930\u0940");
-        i().c(true);
+        getSupportActionBar().setTitle((CharSequence) "\u0936\u094d\u0930\u092e\u093f\u0915 \u0915\u093e\u0930\u094d\u0921 \u0927\u093e\u0930\u0915\u094b\u0902 \u0915\u0940 \u091c\u093e\u0928\u0915\u093e\u0930\u0940");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
@@ -163,7 +164,7 @@ public class Labourcard extends AppCompatActivity {
      * Closes the activity regardless of WebView history.
      */
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -250,13 +251,13 @@ public class Labourcard extends AppCompatActivity {
                 String admobNativeId = AppConfig.admobNativeId;
                 u.b((Object) this, (Object) "context cannot be null");
                 zzvn builder = zzve.zzov().zzb(this, admobNativeId, new zzakz());
-                l.b_2 onNativeAdLoadedListener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
-                    public void a(l nativeAds) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAds) {
 
                         // The card becomes visible only once an ad has arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
-                        c.b.b.a.a.a styles = new c.b.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView templates = (TemplateView) findViewById(R.id.admobsmallnative);
                         templates.setStyles(styles);
                         templates.setNativeAd(nativeAds);

@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.b.a.c_2;
-import c.b.b.b.a.d_2;
-import c.b.b.b.a.i;
-import c.b.b.b.a.r.l;
-import com.syrefen.janyojna.LocalAd.AdSettings;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,6 +26,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.zzaer;
 import com.google.android.gms.internal.ads.zzakz;
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout nativeAdView;
-    public i admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd fbInterstitial;
     // Index of the screen chosen before the interstitial was shown
     public int admobAdSlot=0;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Click handler shared by every menu button, switching on the view id. Ungated ids start their
      * screen at once. Gated ids first try an interstitial from the provider named by the first
-     * adDataList entry, and start the screen themselves only when no interstitial is shown.
+     * adItems entry, and start the screen themselves only when no interstitial is shown.
      */
     public void allbuttonclickaaction(View view)
     {
@@ -110,28 +110,28 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, Ayusmandavayojna.class));
                 break;
             case R.id.pmkishansamman:
-                // Only the first entry of adDataList decides the provider. A null or empty list
+                // Only the first entry of adItems decides the provider. A null or empty list
                 // skips ads and opens the screen directly.
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    // When the first entry's adType is neither "admob" nor "fb", this branch
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    // When the first entry's adNetwork is neither "admob" nor "fb", this branch
                     // starts nothing, so the button has no effect.
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=7;
-                        // AdSettings.admobEnabled is checked separately from adType. A disabled
+                        // AppConfig.admobEnabled is checked separately from adNetwork. A disabled
                         // AdMob setting opens the screen directly even when the provider is
                         // "admob".
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
                                 // No startActivity on this path. The screen is opened later, after
                                 // the interstitial, using admobAdSlot.
-                                admobInterstitial.a.show();
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Pmkishansamman.class));
                             }
                         } else {
                             startActivity(new Intent(this, Pmkishansamman.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=7;
                         // The null check covers the case where onCreate never built the Facebook
                         // interstitial. isAdLoaded() keeps an unfinished load from blocking
@@ -151,19 +151,19 @@ public class MainActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.nichulkdavayojna:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=6;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Nichulakdavayojna.class));
                             }
                         } else {
                             startActivity(new Intent(this, Nichulakdavayojna.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=6;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -184,19 +184,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, Carddharakkijankari.class));
                 break;
             case R.id.samijaksurakshapanson:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=8;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Samijaksurakshapanson.class));
                             }
                         } else {
                             startActivity(new Intent(this, Samijaksurakshapanson.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=8;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -211,19 +211,19 @@ public class MainActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.vishasyogyejan:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=10;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Vishasyogayejan.class));
                             }
                         } else {
                             startActivity(new Intent(this, Vishasyogayejan.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=10;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -244,19 +244,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, Scholarship.class));
                 break;
             case R.id.epanchyat:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=3;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Epanchyat.class));
                             }
                         } else {
                             startActivity(new Intent(this, Epanchyat.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=3;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -274,19 +274,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, Emitrakriosk.class));
                 break;
             case R.id.sochalaya:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=9;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Sochlaye.class));
                             }
                         } else {
                             startActivity(new Intent(this, Sochlaye.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=9;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -304,19 +304,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, DigitalNaksha.class));
                 break;
             case R.id.digitaljamabandi:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=2;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, DigitalJamabandi.class));
                             }
                         } else {
                             startActivity(new Intent(this, DigitalJamabandi.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=2;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -331,19 +331,19 @@ public class MainActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.allyojna:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=1;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, All_Yojna.class));
                             }
                         } else {
                             startActivity(new Intent(this, All_Yojna.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=1;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -370,19 +370,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this,Neregasharmik.class));
                 break;
             case R.id.litigation:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=5;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Litigation.class));
                             }
                         } else {
                             startActivity(new Intent(this, Litigation.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=5;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -406,19 +406,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, Vidhutnirakshan.class));
                 break;
             case R.id.girdavary:
-                if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0) {
-                    if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
+                    if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=4;
-                        if (AdSettings.admobEnabled == true) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                        if (AppConfig.admobEnabled == true) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 startActivity(new Intent(this, Girdavarykinakal.class));
                             }
                         } else {
                             startActivity(new Intent(this, Girdavarykinakal.class));
                         }
-                    } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                         fbAdSlot=4;
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
 
@@ -517,25 +517,25 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Requests one AdMob native ad for the admobsmallnative template. Does nothing when
-     * AdSettings.admobEnabled is false. Any exception in the setup is caught and dropped, so a
+     * AppConfig.admobEnabled is false. Any exception in the setup is caught and dropped, so a
      * failed load leaves the card as it was.
      */
     public void loadAdmobSmallNative() {
         try {
-            if (AdSettings.admobEnabled == true) {
-                b.b.k.u.b(this, AdSettings.admobAppId);
-                String adid = AdSettings.admobNativeId;
+            if (AppConfig.admobEnabled == true) {
+                b.b.k.u.b(this, AppConfig.admobAppId);
+                String adid = AppConfig.admobNativeId;
                 b.b.k.u.b((Object) this, (Object) "context cannot be null");
-                // Uses the single id AdSettings.admobNativeId. All three small native loaders
+                // Uses the single id AppConfig.admobNativeId. All three small native loaders
                 // request the same unit and differ only in the card and template they fill.
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
-                l.b_2 adLoadedListener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(l nativeAppInstallAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
                         // The card is made visible only from this callback, so it appears only
                         // after an ad has actually arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
-                        c.b.b.a.a.a styles = new c.b.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAppInstallAd);
@@ -549,15 +549,15 @@ public class MainActivity extends AppCompatActivity {
                     zzayu.zzd("Failed to add google native ad listener", e);
                 }
 
-                c_2 adLoader = null;
+                AdLoader adLoader = null;
 
                 try {
-                    adLoader = new c_2(this, loaderBuilder.zzpd());
+                    adLoader = new AdLoader(this, loaderBuilder.zzpd());
                 } catch (RemoteException e) {
                     zzayu.zzc("Failed to build AdLoader.", e);
                 }
 
-                adLoader.a(new d_2.a().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
         } catch (Exception exception) {
@@ -570,16 +570,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public void loadAdmobSmallNative1() {
         try {
-            if (AdSettings.admobEnabled == true) {
-                b.b.k.u.b(this, AdSettings.admobAppId);
-                String adid = AdSettings.admobNativeId;
+            if (AppConfig.admobEnabled == true) {
+                b.b.k.u.b(this, AppConfig.admobAppId);
+                String adid = AppConfig.admobNativeId;
                 b.b.k.u.b((Object) this, (Object) "context cannot be null");
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
-                l.b_2 adLoadedListener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(l nativeAppInstallAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
                         findViewById(R.id.card_admobsmallnative1).setVisibility(View.VISIBLE);
-                        c.b.b.a.a.a styles = new c.b.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative1);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAppInstallAd);
@@ -592,15 +592,15 @@ public class MainActivity extends AppCompatActivity {
                     zzayu.zzd("Failed to add google native ad listener", e);
                 }
 
-                c_2 adLoader = null;
+                AdLoader adLoader = null;
 
                 try {
-                    adLoader = new c_2(this, loaderBuilder.zzpd());
+                    adLoader = new AdLoader(this, loaderBuilder.zzpd());
                 } catch (RemoteException e) {
                     zzayu.zzc("Failed to build AdLoader.", e);
                 }
 
-                adLoader.a(new d_2.a().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
         } catch (Exception exception) {
@@ -613,16 +613,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public void loadAdmobSmallNative2() {
         try {
-            if (AdSettings.admobEnabled == true) {
-                b.b.k.u.b(this, AdSettings.admobAppId);
-                String adid = AdSettings.admobNativeId;
+            if (AppConfig.admobEnabled == true) {
+                b.b.k.u.b(this, AppConfig.admobAppId);
+                String adid = AppConfig.admobNativeId;
                 b.b.k.u.b((Object) this, (Object) "context cannot be null");
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
-                l.b_2 adLoadedListener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(l nativeAppInstallAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
                         findViewById(R.id.card_admobsmallnative2).setVisibility(View.VISIBLE);
-                        c.b.b.a.a.a styles = new c.b.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative2);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAppInstallAd);
@@ -633,15 +633,15 @@ public class MainActivity extends AppCompatActivity {
                 } catch (RemoteException e) {
                     zzayu.zzd("Failed to add google native ad listener", e);
                 }
-                c_2 adLoader = null;
+                AdLoader adLoader = null;
 
                 try {
-                    adLoader = new c_2(this, loaderBuilder.zzpd());
+                    adLoader = new AdLoader(this, loaderBuilder.zzpd());
                 } catch (RemoteException e) {
                     zzayu.zzc("Failed to build AdLoader.", e);
                 }
 
-                adLoader.a(new d_2.a().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
         } catch (Exception exception) {
@@ -662,33 +662,33 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ImageView naber=(ImageView) findViewById(R.id.janmainnabber);
 
-        // All ad setup depends on a non-empty adDataList. With no entries, no banners or
+        // All ad setup depends on a non-empty adItems. With no entries, no banners or
         // interstitials load, and the menu buttons open screens directly.
-        if (Splace_Activity.adDataList != null && Splace_Activity.adDataList.size() > 0)
+        if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0)
         {
-            if (Splace_Activity.adDataList.get(0).adType.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                 loadAdmobSmallNative();
                 loadAdmobSmallNative1();
                 loadAdmobSmallNative2();
                 try {
                     // The listener is attached before requestAdmobInterstitial so load events from
                     // that request reach AdmobInterstitialListener.
-                    this.admobInterstitial = new i(getApplicationContext());
-                    this.admobInterstitial.a.setAdUnitId(AdSettings.admobInterstitialId);
-                    this.admobInterstitial.a(new AdmobInterstitialListener(this));
+                    this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+                    this.admobInterstitial.setAdUnitId(AppConfig.admobInterstitialId);
+                    this.admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
                   requestAdmobInterstitial();
                 } catch (Exception e) {
                 }
 
-            } else if (Splace_Activity.adDataList.get(0).adType.equals("fb")) {
+            } else if (Splace_Activity.adItems.get(0).adNetwork.equals("fb")) {
                 // Three native banners load in parallel. Each has its own placement id from the
-                // first adDataList entry and its own container.
+                // first adItems entry and its own container.
                 loadFbBanner();
                 loadFbBanner1();
                 loadFbBanner2();
                 // Built outside the try, so a failure here propagates from onCreate. Only
                 // setAdListener and loadAd are guarded.
-                this.fbInterstitial = new InterstitialAd(this, Splace_Activity.adDataList.get(0).fbInterstitialId);
+                this.fbInterstitial = new InterstitialAd(this, Splace_Activity.adItems.get(0).fbInterstitialId);
                 try {
                     // The listener must be set before loadAd so load and close events reach
                     // FbInterstitialListener.
@@ -705,10 +705,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void loadFbBanner() {
-        // Reads index 0 without a size check, so callers must first confirm adDataList is
+        // Reads index 0 without a size check, so callers must first confirm adItems is
         // non-empty, as onCreate does. The field is overwritten by loadFbBanner1 and
         // loadFbBanner2, so after onCreate it holds the loadFbBanner2 instance.
-        nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adDataList.get(0).fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adItems.get(0).fbNativeBannerId);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -747,7 +747,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadFbBanner1() {
         // Uses fbNativeBannerId1 and fills container1 through showBannerInContainer1. The same
         // index 0 precondition as loadFbBanner applies.
-        nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adDataList.get(0).fbNativeBannerId1);
+        nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adItems.get(0).fbNativeBannerId1);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -784,7 +784,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadFbBanner2() {
         // Uses fbNativeBannerId2 and fills container2 through showBannerInContainer2. The same
         // index 0 precondition as loadFbBanner applies.
-        nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adDataList.get(0).fbNativeBannerId2);
+        nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adItems.get(0).fbNativeBannerId2);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -823,8 +823,8 @@ public class MainActivity extends AppCompatActivity {
      * its unit id set, so onCreate calls this last in its setup.
      */
     public final void requestAdmobInterstitial() {
-        d_2.a builder = new d_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");d_2 adRequest1 = builder.a();
-        admobInterstitial.a.zza(adRequest1.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");AdRequest adRequest1 = builder.build();
+        admobInterstitial.loadAd(adRequest1);
     }
 }

@@ -27,7 +27,7 @@ import b.b.k.u;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import common.ads.config.model.AppConfig;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -116,8 +116,8 @@ public class Nyuntamsamarthan extends AppCompatActivity {
         getWindow().addFlags(1024);
         setContentView((int) R.layout.activity_nyuntamsamarthan);
 
-        i().a("यूनतम समर्थन मूल्य");
-        i().c(true);
+        getSupportActionBar().setTitle("यूनतम समर्थन मूल्य");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.retryButton = (Button) findViewById(R.id.btnnoconnection);
@@ -165,7 +165,7 @@ public class Nyuntamsamarthan extends AppCompatActivity {
     }
 
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -243,7 +243,7 @@ public class Nyuntamsamarthan extends AppCompatActivity {
         try {
             if (AppConfig.admobEnabled) {
                 u.b(this, AppConfig.admobAppId);
-                String adUnitId = AppConfig.admobNativeAdUnitId;
+                String adUnitId = AppConfig.admobNativeId;
                 u.b((Object) this, (Object) "context cannot be null");
                 // Native ad loader assembled step by step, then a request is sent
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());

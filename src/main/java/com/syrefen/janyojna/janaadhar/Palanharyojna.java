@@ -76,8 +76,8 @@ public class Palanharyojna extends AppCompatActivity {
         getWindow().addFlags(1024);
         setContentView((int) R.layout.activity_palanharyojna);
 
-        i().a("पालनहार योजना");
-        i().c(true);
+        getSupportActionBar().setTitle("पालनहार योजना");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -113,7 +113,7 @@ public class Palanharyojna extends AppCompatActivity {
     }
 
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

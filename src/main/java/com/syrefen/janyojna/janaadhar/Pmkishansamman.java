@@ -27,7 +27,7 @@ import b.b.k.u;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import common.ads.config.model.AppConfig;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -114,8 +114,8 @@ public class Pmkishansamman extends AppCompatActivity {
         getWindow().addFlags(1024);
         setContentView((int) R.layout.activity_pmkishansamman);
 
-        i().a("पी एम किसान सम्मान निधि योजना");
-        i().c(true);
+        getSupportActionBar().setTitle("पी एम किसान सम्मान निधि योजना");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.retryButton = (Button) findViewById(R.id.btnnoconnection);
@@ -161,7 +161,7 @@ public class Pmkishansamman extends AppCompatActivity {
 
 
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -243,7 +243,7 @@ public class Pmkishansamman extends AppCompatActivity {
 
             if (AppConfig.admobEnabled) {
                 u.b(Pmkishansamman.this, AppConfig.admobAppId);
-                String adUnitId = AppConfig.admobNativeAdUnitId;
+                String adUnitId = AppConfig.admobNativeId;
                 u.b((Object) Pmkishansamman.this, (Object) "context cannot be null");
                 // Native ad loader assembled step by step, then a request is sent
                 zzvn loaderBuilder = zzve.zzov().zzb(Pmkishansamman.this, adUnitId, new zzakz());

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.k.u;
 
-import app.common.ads.model.AppConfig;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -69,8 +69,8 @@ public class Rashancard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_rashancard);
-        i().a(" सार्वजनिक वितरण प्रणाली (राशन)");
-        i().c(true);
+        getSupportActionBar().setTitle(" सार्वजनिक वितरण प्रणाली (राशन)");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webView = (WebView) findViewById(R.id.mywebview);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
@@ -155,7 +155,7 @@ public class Rashancard extends AppCompatActivity {
         nativeBannerAd.registerViewForInteraction(bannerAdView, nativeAdIconView, clickableViews);
     }
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

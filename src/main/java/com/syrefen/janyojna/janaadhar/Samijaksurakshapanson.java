@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.k.u;
 
-import app.common.ads.model.AppConfig;
+import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -71,8 +71,8 @@ public class Samijaksurakshapanson extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_samijaksurakshapanson);
-        i().a("सामाजिक सुरक्षा पेंशन योजना");
-        i().c(true);
+        getSupportActionBar().setTitle("सामाजिक सुरक्षा पेंशन योजना");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
@@ -160,7 +160,7 @@ public class Samijaksurakshapanson extends AppCompatActivity {
         nativeBannerAd.registerViewForInteraction(bannerAdView, nativeAdIconView, clickableViews);
     }
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
