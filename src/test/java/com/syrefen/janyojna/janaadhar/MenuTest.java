@@ -156,11 +156,13 @@ public class MenuTest {
         assertEquals("fbNativeBannerId2", bannerTitleEnd(menu, R.id.native_banner_ad_container2));
     }
 
-    /** The last word of the title of the one banner in the container. */
+    /** The last word of the title of the one banner in the container, once laid out with room. */
     static String bannerTitleEnd(android.app.Activity activity, int containerId) {
         ViewGroup container = activity.findViewById(containerId);
         assertEquals(1, container.getChildCount());
-        String title = ((TextView) container.getChildAt(0).findViewById(R.id.native_ad_title)).getText().toString();
+        TextView titleView = container.getChildAt(0).findViewById(R.id.native_ad_title);
+        assertTrue(titleView.getWidth() > 0);
+        String title = titleView.getText().toString();
         return title.substring(title.lastIndexOf(' ') + 1);
     }
 }

@@ -173,8 +173,12 @@ public class SchemeScreenTest {
     @Test
     public void facebookBannerUsesTheScreensOwnPlacementId() throws Exception {
         TestAds.use("fb");
+        TestAds.network(true, false);
         for (Object[] screen : AD_SCREENS) {
-            assertEquals(screen[1], MenuTest.bannerTitleEnd(open(screen[0]), R.id.native_banner_ad_container));
+            AppCompatActivity activity = open(screen[0]);
+            assertEquals(screen[1], MenuTest.bannerTitleEnd(activity, R.id.native_banner_ad_container));
+            // Robolectric's WebView does not measure itself: check the frame that it fills.
+            assertTrue(((View) web(activity).getParent()).getHeight() > 0);
         }
     }
 
