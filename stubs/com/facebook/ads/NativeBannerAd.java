@@ -70,4 +70,8 @@ public class NativeBannerAd implements Ad {
 
     public void unregisterView() {
     }
+
+    /** The stand-in holds no resources, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -233,6 +233,14 @@ public class DigitalNaksha extends AppCompatActivity {
             return true;
         }
 
+        @Override
+        public void onDestroy() {
+            if (nativeBannerAd != null) {
+                nativeBannerAd.destroy();
+            }
+            super.onDestroy();
+        }
+
         /**
          * Wi-Fi is checked before mobile data, and either one being connected loads pageUrl. Any
          * other connection type counts as offline here.

@@ -224,6 +224,14 @@ public class Emitrakriosk extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Wi-Fi is tried before mobile data. Other connection types are treated as offline.
      */

@@ -177,6 +177,14 @@ public class Kishankargmafi extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only Wi-Fi and mobile data count. If neither reports connected, the WebView is hidden and
      * nothing is loaded.

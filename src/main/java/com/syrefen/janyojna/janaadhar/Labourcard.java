@@ -169,6 +169,14 @@ public class Labourcard extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only Wi-Fi and mobile data count. If neither is connected, the WebView is hidden and nothing
      * is loaded.

@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity {
                 // Only the first entry of adItems decides the provider. A null or empty list
                 // skips ads and opens the screen directly.
                 if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-                    // When the first entry's adNetwork is neither "admob" nor "fb", this branch
-                    // starts nothing, so the button has no effect.
+                    // When the first entry's adNetwork is neither "admob" nor "fb", no
+                    // interstitial is shown and the screen opens directly.
                     if (Splace_Activity.adItems.get(0).adNetwork.equals("admob")) {
                         admobAdSlot=7;
                         // AppConfig.admobEnabled is checked separately from adNetwork. A disabled
@@ -145,6 +145,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Pmkishansamman.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Pmkishansamman.class));
                     }
                 } else {
                     startActivity(new Intent(this, Pmkishansamman.class));
@@ -172,6 +174,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Nichulakdavayojna.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Nichulakdavayojna.class));
                     }
                 } else {
                     startActivity(new Intent(this, Nichulakdavayojna.class));
@@ -205,6 +209,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Samijaksurakshapanson.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Samijaksurakshapanson.class));
                     }
                 } else {
                     startActivity(new Intent(this, Samijaksurakshapanson.class));
@@ -232,6 +238,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Vishasyogayejan.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Vishasyogayejan.class));
                     }
                 } else {
                     startActivity(new Intent(this, Vishasyogayejan.class));
@@ -265,6 +273,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Epanchyat.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Epanchyat.class));
                     }
                 } else {
                     startActivity(new Intent(this, Epanchyat.class));
@@ -295,6 +305,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Sochlaye.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Sochlaye.class));
                     }
                 } else {
                     startActivity(new Intent(this, Sochlaye.class));
@@ -325,6 +337,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, DigitalJamabandi.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, DigitalJamabandi.class));
                     }
                 } else {
                     startActivity(new Intent(this, DigitalJamabandi.class));
@@ -352,6 +366,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, All_Yojna.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, All_Yojna.class));
                     }
                 } else {
                     startActivity(new Intent(this, All_Yojna.class));
@@ -391,6 +407,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Litigation.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Litigation.class));
                     }
                 } else {
                     startActivity(new Intent(this, Litigation.class));
@@ -427,6 +445,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Girdavarykinakal.class));
                         }
 
+                    } else {
+                        startActivity(new Intent(this, Girdavarykinakal.class));
                     }
                 } else {
                     startActivity(new Intent(this, Girdavarykinakal.class));

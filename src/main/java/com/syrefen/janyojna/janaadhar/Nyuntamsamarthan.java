@@ -170,6 +170,14 @@ public class Nyuntamsamarthan extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         // Network type 1 is Wi-Fi, 0 is mobile data

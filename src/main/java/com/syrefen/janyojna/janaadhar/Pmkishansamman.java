@@ -166,6 +166,14 @@ public class Pmkishansamman extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         // Network type 1 is Wi-Fi, 0 is mobile data

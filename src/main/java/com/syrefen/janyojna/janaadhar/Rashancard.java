@@ -159,6 +159,14 @@ public class Rashancard extends AppCompatActivity {
         finish();
         return true;
     }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
     @Override
     public void onBackPressed() {
         if (this.webView.canGoBack()) {

@@ -164,6 +164,14 @@ public class Samijaksurakshapanson extends AppCompatActivity {
         finish();
         return true;
     }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
     @Override
     public void onBackPressed() {
         if (this.webView.canGoBack()) {

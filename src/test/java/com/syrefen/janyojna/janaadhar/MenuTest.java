@@ -122,13 +122,14 @@ public class MenuTest {
     }
 
     @Test
-    public void unknownNetworkLoadsNoAdAndGatedButtonDoesNothing() throws Exception {
+    public void unknownNetworkLoadsNoAdAndGatedButtonsOpenAtOnce() throws Exception {
         TestAds.use("other");
         MainActivity menu = menu();
         assertEquals(View.GONE, menu.findViewById(R.id.card_admobsmallnative).getVisibility());
         assertEquals(0, ((ViewGroup) menu.findViewById(R.id.native_banner_ad_container)).getChildCount());
-        assertNull(pressAndFollow(menu, R.id.allyojna));
-        assertEquals(Palanharyojna.class.getName(), pressAndFollow(menu, R.id.palanhar));
+        for (int button = 0; button < GATED; button++) {
+            assertEquals(name(button), pressAndFollow(menu, (int) BUTTONS[button][0]));
+        }
     }
 
     @Test
