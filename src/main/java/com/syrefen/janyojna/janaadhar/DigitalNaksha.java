@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.u;
-
 import com.adconfig.data.model.AppConfig;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -37,7 +35,9 @@ import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaer;
 import com.google.android.gms.internal.ads.zzakz;
 import com.google.android.gms.internal.ads.zzayu;
@@ -354,10 +354,10 @@ public class DigitalNaksha extends AppCompatActivity {
             try {
                 if (AppConfig.admobEnabled){
                     AdLoader adLoader = null;
-                    u.b(this, AppConfig.admobAppId);
+                    MobileAds.initialize(this, AppConfig.admobAppId);
 
                     String adUnitId = AppConfig.admobNativeId;
-                    u.b((Object) this, (Object) "context cannot be null");
+                    Preconditions.checkNotNull(this, "context cannot be null");
                     zzvn zzb = zzve.zzov().zzb(this, adUnitId, new zzakz());
                     UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override

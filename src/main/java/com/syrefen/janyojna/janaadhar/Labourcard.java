@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.u;
-
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
@@ -255,9 +255,9 @@ public class Labourcard extends AppCompatActivity {
         try {
             // Nothing is requested unless AppConfig.admobEnabled is set.
             if (AppConfig.admobEnabled) {
-                u.b(this, AppConfig.admobAppId);
+                MobileAds.initialize(this, AppConfig.admobAppId);
                 String admobNativeId = AppConfig.admobNativeId;
-                u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 zzvn builder = zzve.zzov().zzb(this, admobNativeId, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 

@@ -15,7 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
@@ -543,9 +545,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadAdmobSmallNative() {
         try {
             if (AppConfig.admobEnabled == true) {
-                b.b.k.u.b(this, AppConfig.admobAppId);
+                MobileAds.initialize(this, AppConfig.admobAppId);
                 String adid = AppConfig.admobNativeId;
-                b.b.k.u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 // Uses the single id AppConfig.admobNativeId. All three small native loaders
                 // request the same unit and differ only in the card and template they fill.
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
@@ -591,9 +593,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadAdmobSmallNative1() {
         try {
             if (AppConfig.admobEnabled == true) {
-                b.b.k.u.b(this, AppConfig.admobAppId);
+                MobileAds.initialize(this, AppConfig.admobAppId);
                 String adid = AppConfig.admobNativeId;
-                b.b.k.u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
@@ -634,9 +636,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadAdmobSmallNative2() {
         try {
             if (AppConfig.admobEnabled == true) {
-                b.b.k.u.b(this, AppConfig.admobAppId);
+                MobileAds.initialize(this, AppConfig.admobAppId);
                 String adid = AppConfig.admobNativeId;
-                b.b.k.u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.u;
-
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
@@ -250,9 +250,9 @@ public class Nyuntamsamarthan extends AppCompatActivity {
     public void loadAdmobAd() {
         try {
             if (AppConfig.admobEnabled) {
-                u.b(this, AppConfig.admobAppId);
+                MobileAds.initialize(this, AppConfig.admobAppId);
                 String adUnitId = AppConfig.admobNativeId;
-                u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 // Native ad loader assembled step by step, then a request is sent
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

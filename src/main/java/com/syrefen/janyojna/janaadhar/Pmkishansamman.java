@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.u;
-
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
@@ -250,9 +250,9 @@ public class Pmkishansamman extends AppCompatActivity {
         try {
 
             if (AppConfig.admobEnabled) {
-                u.b(Pmkishansamman.this, AppConfig.admobAppId);
+                MobileAds.initialize(Pmkishansamman.this, AppConfig.admobAppId);
                 String adUnitId = AppConfig.admobNativeId;
-                u.b((Object) Pmkishansamman.this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(Pmkishansamman.this, "context cannot be null");
                 // Native ad loader assembled step by step, then a request is sent
                 zzvn loaderBuilder = zzve.zzov().zzb(Pmkishansamman.this, adUnitId, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

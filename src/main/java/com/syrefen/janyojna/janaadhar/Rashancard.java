@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.u;
-
 import com.adconfig.data.model.AppConfig;
 
 import com.facebook.ads.Ad;
@@ -39,7 +37,9 @@ import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaer;
 import com.google.android.gms.internal.ads.zzakz;
 import com.google.android.gms.internal.ads.zzayu;
@@ -275,9 +275,9 @@ public class Rashancard extends AppCompatActivity {
         // the page from working.
         try{
             if(AppConfig.admobEnabled){
-                u.b(this, AppConfig.admobAppId);
+                MobileAds.initialize(this, AppConfig.admobAppId);
                 String adUnitId = AppConfig.admobNativeId;
-                u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 // Builds the ad loader by hand and shows the loaded ad in the small template
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
