@@ -1,6 +1,7 @@
 package com.syrefen.janyojna.janaadhar;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -70,8 +72,7 @@ public class Kishankargmafi extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's full-screen window flag, so the status bar is hidden.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_kishankargmafi);
         getSupportActionBar().setTitle((CharSequence) "\u0930\u093e\u091c\u0938\u094d\u0925\u093e\u0928 \u0915\u093f\u0938\u093e\u0928 \u0915\u0930\u094d\u091c \u092e\u093e\u092b\u0940 \u092f\u094b\u091c\u0928\u093e");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,13 +101,13 @@ public class Kishankargmafi extends AppCompatActivity {
         // callbacks reach the main thread only after onCreate returns.
         this.webView.setWebChromeClient(new WebChromeClient() {
             // Every update shows the bar and sets the title to "Loading". Only at 100 is the bar
-            // hidden (8 = GONE) and the page's own title put back.
+            // hidden and the page's own title put back.
             public void onProgressChanged(WebView view, int newProgress) {
-                Kishankargmafi.this.progressBar.setVisibility(0);
+                Kishankargmafi.this.progressBar.setVisibility(View.VISIBLE);
                 Kishankargmafi.this.setTitle("Loading");
                 Kishankargmafi.this.progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    Kishankargmafi.this.progressBar.setVisibility(8);
+                    Kishankargmafi.this.progressBar.setVisibility(View.GONE);
                     Kishankargmafi.this.setTitle(view.getTitle());
                 }
                 super.onProgressChanged(view, newProgress);
@@ -157,11 +158,11 @@ public class Kishankargmafi extends AppCompatActivity {
     }
 
     /**
-     * 4 is the Back key. It is consumed only when the WebView has history; otherwise the default
+     * The Back key is consumed only when the WebView has history; otherwise the default
      * handling runs, which ends in onBackPressed and finishes.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -191,22 +192,21 @@ public class Kishankargmafi extends AppCompatActivity {
      */
     @SuppressLint({"WrongConstant"})
     public void loadWebPageIfOnline() {
-        ConnectivityManager connectMgr = (ConnectivityManager) getSystemService("connectivity");
-        // 1 = Wi-Fi, 0 = mobile data
-        NetworkInfo netInfoWifi = connectMgr.getNetworkInfo(1);
-        NetworkInfo netInfoMobile = connectMgr.getNetworkInfo(0);
+        ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfoWifi = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo netInfoMobile = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Wi-Fi is checked first, but both branches do the same thing.
         if (netInfoWifi != null && netInfoWifi.isConnected()) {
             this.webView.loadUrl(this.url);
-            this.webView.setVisibility(0);
-            this.offlineLayout.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.offlineLayout.setVisibility(View.GONE);
         } else if (netInfoMobile != null && netInfoMobile.isConnected()) {
             this.webView.loadUrl(this.url);
-            this.webView.setVisibility(0);
-            this.offlineLayout.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.offlineLayout.setVisibility(View.GONE);
         } else {
-            this.webView.setVisibility(8);
-            this.offlineLayout.setVisibility(0);
+            this.webView.setVisibility(View.GONE);
+            this.offlineLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -221,14 +221,14 @@ public class Kishankargmafi extends AppCompatActivity {
          * Returning true after loading by hand stops the link from being handed to another app.
          */
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Kishankargmafi.this.progressBar.setVisibility(0);
+            Kishankargmafi.this.progressBar.setVisibility(View.VISIBLE);
             view.loadUrl(url);
             return true;
         }
 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Kishankargmafi.this.progressBar.setVisibility(8);
+            Kishankargmafi.this.progressBar.setVisibility(View.GONE);
         }
 
         /**
@@ -354,8 +354,8 @@ public class Kishankargmafi extends AppCompatActivity {
         TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
-        // 4 = INVISIBLE, so the button keeps its space when the ad has no call to action.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE keeps the button's space when the ad has no call to action.
+        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());

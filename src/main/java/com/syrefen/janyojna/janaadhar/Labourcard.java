@@ -1,5 +1,6 @@
 package com.syrefen.janyojna.janaadhar;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -68,8 +70,7 @@ public class Labourcard extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's full-screen window flag.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_labourcard);
         getSupportActionBar().setTitle((CharSequence) "\u0936\u094d\u0930\u092e\u093f\u0915 \u0915\u093e\u0930\u094d\u0921 \u0927\u093e\u0930\u0915\u094b\u0902 \u0915\u0940 \u091c\u093e\u0928\u0915\u093e\u0930\u0940");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -96,13 +97,13 @@ public class Labourcard extends AppCompatActivity {
         // callbacks reach the main thread only after onCreate returns.
         this.webView.setWebChromeClient(new WebChromeClient() {
             // Each update shows the bar and sets the title to "Loading". At 100 the bar is hidden
-            // (8 = GONE) and the page title is put back.
+            // and the page title is put back.
             public void onProgressChanged(WebView view, int newProgress) {
-                Labourcard.this.progressBar.setVisibility(0);
+                Labourcard.this.progressBar.setVisibility(View.VISIBLE);
                 Labourcard.this.setTitle("Loading");
                 Labourcard.this.progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    Labourcard.this.progressBar.setVisibility(8);
+                    Labourcard.this.progressBar.setVisibility(View.GONE);
                     Labourcard.this.setTitle(view.getTitle());
                 }
                 super.onProgressChanged(view, newProgress);
@@ -150,10 +151,10 @@ public class Labourcard extends AppCompatActivity {
     }
 
     /**
-     * 4 is the Back key. It is consumed only when the WebView has history.
+     * The Back key is consumed only when the WebView has history.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -182,22 +183,21 @@ public class Labourcard extends AppCompatActivity {
      * is loaded.
      */
     public void loadWebPageIfOnline() {
-        ConnectivityManager connectMgr = (ConnectivityManager) getSystemService("connectivity");
-        // 1 = Wi-Fi, 0 = mobile data
-        NetworkInfo netInfoWifi = connectMgr.getNetworkInfo(1);
-        NetworkInfo netInfoMobile = connectMgr.getNetworkInfo(0);
+        ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfoWifi = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo netInfoMobile = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Wi-Fi is checked first, but both branches act the same.
         if (netInfoWifi != null && netInfoWifi.isConnected()) {
             this.webView.loadUrl(this.url);
-            this.webView.setVisibility(0);
-            this.offlineLayout.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.offlineLayout.setVisibility(View.GONE);
         } else if (netInfoMobile != null && netInfoMobile.isConnected()) {
             this.webView.loadUrl(this.url);
-            this.webView.setVisibility(0);
-            this.offlineLayout.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.offlineLayout.setVisibility(View.GONE);
         } else {
-            this.webView.setVisibility(8);
-            this.offlineLayout.setVisibility(0);
+            this.webView.setVisibility(View.GONE);
+            this.offlineLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -212,14 +212,14 @@ public class Labourcard extends AppCompatActivity {
          * Returning true after loading by hand keeps the link out of other apps.
          */
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Labourcard.this.progressBar.setVisibility(0);
+            Labourcard.this.progressBar.setVisibility(View.VISIBLE);
             view.loadUrl(url);
             return true;
         }
 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Labourcard.this.progressBar.setVisibility(8);
+            Labourcard.this.progressBar.setVisibility(View.GONE);
         }
 
         /**
@@ -339,8 +339,8 @@ public class Labourcard extends AppCompatActivity {
         TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
-        // 4 = INVISIBLE, so the button keeps its space.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE, so the button keeps its space.
+        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());

@@ -1,6 +1,7 @@
 package com.syrefen.janyojna.janaadhar;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -113,7 +115,7 @@ public class Nyuntamsamarthan extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_nyuntamsamarthan);
 
         getSupportActionBar().setTitle("यूनतम समर्थन मूल्य");
@@ -180,10 +182,9 @@ public class Nyuntamsamarthan extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
-        // Network type 1 is Wi-Fi, 0 is mobile data
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (wifiInfo != null && wifiInfo.isConnected()) {
             this.webView.loadUrl(this.pageUrl);
             this.webView.setVisibility(View.VISIBLE);
@@ -210,7 +211,7 @@ public class Nyuntamsamarthan extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Other keys, and this key when there is no history, go to the base class.
-        if (i != 4 || !this.webView.canGoBack()) {
+        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         this.webView.goBack();

@@ -1,5 +1,6 @@
 package com.syrefen.janyojna.janaadhar;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -73,7 +75,7 @@ public class Palanharyojna extends AppCompatActivity {
     @Override
    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_palanharyojna);
 
         getSupportActionBar().setTitle("पालनहार योजना");
@@ -123,10 +125,9 @@ public class Palanharyojna extends AppCompatActivity {
      * and the retry panel shown, and no load is attempted.
      */
     public void checkConnectionAndLoad() {
-        // Network type 1 is Wi-Fi, 0 is mobile data
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (wifiInfo != null && wifiInfo.isConnected()) {
             this.webView.loadUrl(this.pageUrl);
             this.webView.setVisibility(View.VISIBLE);
@@ -153,7 +154,7 @@ public class Palanharyojna extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4 || !this.webView.canGoBack()) {
+        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         this.webView.goBack();

@@ -200,9 +200,9 @@ public class Rashancard extends AppCompatActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. When the page has history, the key is consumed here and the
+        // When the page has history, the back key is consumed here and the
         // WebView steps back once. Otherwise default handling runs, which ends in onBackPressed.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -249,14 +249,14 @@ public class Rashancard extends AppCompatActivity {
 
     /**
      * Always reloads pageUrl from the start, so a retry or a reload drops the page the user had
-     * reached. The raw network-type ints need the lint suppression.
+     * reached.
      */
     @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Type 1 is Wi-Fi and type 0 is mobile. Any other network type counts as no connection.
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
-        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
+        // Any network type other than Wi-Fi and mobile counts as no connection.
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (wifiInfo != null && wifiInfo.isConnected()) {
             this.webView.loadUrl(this.pageUrl);
             this.webView.setVisibility(View.VISIBLE);

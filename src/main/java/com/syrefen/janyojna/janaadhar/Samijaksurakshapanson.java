@@ -203,9 +203,9 @@ public class Samijaksurakshapanson extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is back. With WebView history the key is consumed and the WebView steps back
+        // With WebView history the back key is consumed and the WebView steps back
         // once. Without history it goes to default handling, which leads to onBackPressed.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -251,16 +251,15 @@ public class Samijaksurakshapanson extends AppCompatActivity {
     }
 
     /**
-     * Each call loads pageUrl afresh, so retry and reload return to the start page. The raw type
-     * ints need the WrongConstant suppression.
+     * Each call loads pageUrl afresh, so retry and reload return to the start page.
      */
     @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Type 1 is Wi-Fi and type 0 is mobile. Wi-Fi is tried first, and other network types are
+        // Wi-Fi is tried first, and other network types are
         // treated as offline.
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
-        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (wifiInfo != null && wifiInfo.isConnected()) {
             this.webView.loadUrl(this.pageUrl);
             this.webView.setVisibility(View.VISIBLE);
