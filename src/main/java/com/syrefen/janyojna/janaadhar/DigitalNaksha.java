@@ -126,7 +126,6 @@ public class DigitalNaksha extends AppCompatActivity {
             noConnectionButton =(Button)findViewById(R.id.btnnoconnection);
             offlineLayout =(RelativeLayout)findViewById(R.id.relativelayout);
 
-            webView.getSettings();
             webView.getSettings().setDisplayZoomControls(true);
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setJavaScriptEnabled(true);
@@ -270,9 +269,8 @@ public class DigitalNaksha extends AppCompatActivity {
          */
         public void loadFacebookBannerAd() {
             nativeBannerAd = (new NativeBannerAd(this, Splace_Activity.adItems.get(0).nakshaNativeBannerId));
-            NativeBannerAd nativeBannerAd1 = nativeBannerAd;
 
-            nativeBannerAd1.setAdListener(new NativeAdListener() {
+            nativeBannerAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
 
@@ -287,11 +285,10 @@ public class DigitalNaksha extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     // Rereads the field so a callback for an ad other than the one now stored is
                     // dropped.
-                    NativeBannerAd nativeBannerAd1 = nativeBannerAd;
-                    if ((nativeBannerAd1 == null) || (nativeBannerAd1 != ad)) {
+                    if (nativeBannerAd == null || nativeBannerAd != ad) {
                         return;
                     }
-                    showNativeBannerAd(nativeBannerAd1);
+                    showNativeBannerAd(nativeBannerAd);
                 }
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -373,14 +370,14 @@ public class DigitalNaksha extends AppCompatActivity {
                     try {
                         zzb.zza(new zzaer(listener));
                     } catch (RemoteException e) {
-                        zzayu.zzd("Failed to add google native ad listener", (Throwable) e);
+                        zzayu.zzd("Failed to add google native ad listener", e);
                     }
                     try {
                         // A RemoteException here is logged and adLoader stays null. The loadAd
                         // call below then throws, and the outer catch ends the method.
                         adLoader = new AdLoader(this, zzb.zzpd());
                     } catch (RemoteException e2) {
-                        zzayu.zzc("Failed to build AdLoader.", (Throwable) e2);
+                        zzayu.zzc("Failed to build AdLoader.", e2);
                     }
                     AdRequest.Builder builder = new AdRequest.Builder();
                     adLoader.loadAd(builder.build());

@@ -124,7 +124,6 @@ public class Emitrakriosk extends AppCompatActivity {
         noConnectionButton =(Button)findViewById(R.id.btnnoconnection);
         offlineLayout =(RelativeLayout)findViewById(R.id.relativelayout);
 
-        webView.getSettings();
         webView.getSettings().setDisplayZoomControls(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -260,9 +259,8 @@ public class Emitrakriosk extends AppCompatActivity {
      */
     public void loadFacebookBannerAd() {
         nativeBannerAd = (new NativeBannerAd(this, Splace_Activity.adItems.get(0).kioskNativeBannerId));
-        NativeBannerAd nativeBannerAd1 = nativeBannerAd;
 
-        nativeBannerAd1.setAdListener(new NativeAdListener() {
+        nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
 
@@ -276,11 +274,10 @@ public class Emitrakriosk extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // A callback for any ad other than the one now held in the field is dropped.
-                NativeBannerAd nativeBannerAd1 = nativeBannerAd;
-                if ((nativeBannerAd1 == null) || (nativeBannerAd1 != ad)) {
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
-                showNativeBannerAd(nativeBannerAd1);
+                showNativeBannerAd(nativeBannerAd);
             }
             @Override
             public void onAdClicked(Ad ad) {
@@ -361,7 +358,7 @@ public class Emitrakriosk extends AppCompatActivity {
         try {
             zzb.zza(new zzaer(listener));
         } catch (RemoteException e) {
-            zzayu.zzd("Failed to add google native ad listener", (Throwable) e);
+            zzayu.zzd("Failed to add google native ad listener", e);
         }
 
         try {
@@ -369,7 +366,7 @@ public class Emitrakriosk extends AppCompatActivity {
             // outer catch.
             adLoader = new AdLoader(Emitrakriosk.this, zzb.zzpd());
         } catch (RemoteException e2) {
-            zzayu.zzc("Failed to build AdLoader.", (Throwable) e2);
+            zzayu.zzc("Failed to build AdLoader.", e2);
         }
         AdRequest.Builder builder = new AdRequest.Builder();
         adLoader.loadAd(builder.build());

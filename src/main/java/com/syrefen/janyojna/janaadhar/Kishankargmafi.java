@@ -74,13 +74,12 @@ public class Kishankargmafi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_kishankargmafi);
-        getSupportActionBar().setTitle((CharSequence) "\u0930\u093e\u091c\u0938\u094d\u0925\u093e\u0928 \u0915\u093f\u0938\u093e\u0928 \u0915\u0930\u094d\u091c \u092e\u093e\u092b\u0940 \u092f\u094b\u091c\u0928\u093e");
+        getSupportActionBar().setTitle("\u0930\u093e\u091c\u0938\u094d\u0925\u093e\u0928 \u0915\u093f\u0938\u093e\u0928 \u0915\u0930\u094d\u091c \u092e\u093e\u092b\u0940 \u092f\u094b\u091c\u0928\u093e");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
         this.offlineLayout = (RelativeLayout) findViewById(R.id.relativelayout);
-        this.webView.getSettings();
         this.webView.getSettings().setDisplayZoomControls(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -319,7 +318,6 @@ public class Kishankargmafi extends AppCompatActivity {
             }
 
             public void onAdLoaded(Ad ad) {
-                NativeBannerAd nativeBannerAd = Kishankargmafi.this.nativeBannerAd;
                 // Renders only if the loaded ad is still the one held in the field, so a callback
                 // from a replaced ad object is dropped.
                 if (nativeBannerAd != null && nativeBannerAd == ad) {

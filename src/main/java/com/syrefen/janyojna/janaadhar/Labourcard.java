@@ -72,13 +72,12 @@ public class Labourcard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_labourcard);
-        getSupportActionBar().setTitle((CharSequence) "\u0936\u094d\u0930\u092e\u093f\u0915 \u0915\u093e\u0930\u094d\u0921 \u0927\u093e\u0930\u0915\u094b\u0902 \u0915\u0940 \u091c\u093e\u0928\u0915\u093e\u0930\u0940");
+        getSupportActionBar().setTitle("\u0936\u094d\u0930\u092e\u093f\u0915 \u0915\u093e\u0930\u094d\u0921 \u0927\u093e\u0930\u0915\u094b\u0902 \u0915\u0940 \u091c\u093e\u0928\u0915\u093e\u0930\u0940");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.webView = (WebView) findViewById(R.id.mywebview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
         this.offlineLayout = (RelativeLayout) findViewById(R.id.relativelayout);
-        this.webView.getSettings();
         this.webView.getSettings().setDisplayZoomControls(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -306,7 +305,6 @@ public class Labourcard extends AppCompatActivity {
             }
 
             public void onAdLoaded(Ad ad) {
-                NativeBannerAd nativeBannerAd = Labourcard.this.nativeBannerAd;
                 // Renders only if the loaded ad is still the one held in the field.
                 if (nativeBannerAd != null && nativeBannerAd == ad) {
                     Labourcard.this.showNativeBannerAd(nativeBannerAd);

@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -682,7 +681,6 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ImageView naber=(ImageView) findViewById(R.id.janmainnabber);
 
         // All ad setup depends on a non-empty adItems. With no entries, no banners or
         // interstitials load, and the menu buttons open screens directly.

@@ -116,7 +116,7 @@ public class Nyuntamsamarthan extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_nyuntamsamarthan);
+        setContentView(R.layout.activity_nyuntamsamarthan);
 
         getSupportActionBar().setTitle("यूनतम समर्थन मूल्य");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -124,7 +124,6 @@ public class Nyuntamsamarthan extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.retryButton = (Button) findViewById(R.id.btnnoconnection);
         this.relativeLayoutNoConnection = (RelativeLayout) findViewById(R.id.relativelayout);
-        this.webView.getSettings();
         // Display zoom controls only take effect when built-in zoom is on, which the next line
         // enables.
         this.webView.getSettings().setDisplayZoomControls(true);

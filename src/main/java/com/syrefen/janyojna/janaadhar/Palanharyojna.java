@@ -76,7 +76,7 @@ public class Palanharyojna extends AppCompatActivity {
    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_palanharyojna);
+        setContentView(R.layout.activity_palanharyojna);
 
         getSupportActionBar().setTitle("पालनहार योजना");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -85,7 +85,6 @@ public class Palanharyojna extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.retryButton = (Button) findViewById(R.id.btnnoconnection);
         this.relativeLayoutNoConnection = (RelativeLayout) findViewById(R.id.relativelayout);
-        this.webView.getSettings();
         this.webView.getSettings().setDisplayZoomControls(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -114,7 +114,7 @@ public class Pmkishansamman extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_pmkishansamman);
+        setContentView(R.layout.activity_pmkishansamman);
 
         getSupportActionBar().setTitle("पी एम किसान सम्मान निधि योजना");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -122,7 +122,6 @@ public class Pmkishansamman extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.retryButton = (Button) findViewById(R.id.btnnoconnection);
         this.relativeLayoutNoConnection = (RelativeLayout) findViewById(R.id.relativelayout);
-        this.webView.getSettings();
         this.webView.getSettings().setDisplayZoomControls(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -75,7 +75,6 @@ public class Rashancard extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
         noConnectionLayout = (RelativeLayout) findViewById(R.id.relativelayout);
-        webView.getSettings();
         webView.getSettings().setDisplayZoomControls(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);

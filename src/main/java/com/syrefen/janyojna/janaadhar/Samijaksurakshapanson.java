@@ -77,7 +77,6 @@ public class Samijaksurakshapanson extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
         this.noConnectionButton = (Button) findViewById(R.id.btnnoconnection);
         noConnectionLayout = (RelativeLayout) findViewById(R.id.relativelayout);
-        webView.getSettings();
         webView.getSettings().setDisplayZoomControls(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
