@@ -245,15 +245,15 @@ public class DigitalNaksha extends AppCompatActivity {
          * other connection type counts as offline here.
          */
         public void loadPageOrShowOffline() {
-            ConnectivityManager m = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = m.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo mNetwork = m.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Either network may be missing on the device
-            if (activeNetwork != null && activeNetwork.isConnected()){
+            if (wifiInfo != null && wifiInfo.isConnected()){
                 webView.loadUrl(pageUrl);
                 webView.setVisibility(View.VISIBLE);
                 offlineLayout.setVisibility(View.GONE);
-            }else if (mNetwork != null && mNetwork.isConnected()){
+            }else if (mobileInfo != null && mobileInfo.isConnected()){
                 webView.loadUrl(pageUrl);
                 webView.setVisibility(View.VISIBLE);
                 offlineLayout.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class DigitalNaksha extends AppCompatActivity {
 
                     String adUnitId = AppConfig.admobNativeId;
                     Preconditions.checkNotNull(this, "context cannot be null");
-                    zzvn zzb = zzve.zzov().zzb(this, adUnitId, new zzakz());
+                    zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());
                     UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -368,14 +368,14 @@ public class DigitalNaksha extends AppCompatActivity {
                         }
                     };
                     try {
-                        zzb.zza(new zzaer(listener));
+                        loaderBuilder.zza(new zzaer(listener));
                     } catch (RemoteException e) {
                         zzayu.zzd("Failed to add google native ad listener", e);
                     }
                     try {
                         // A RemoteException here is logged and adLoader stays null. The loadAd
                         // call below then throws, and the outer catch ends the method.
-                        adLoader = new AdLoader(this, zzb.zzpd());
+                        adLoader = new AdLoader(this, loaderBuilder.zzpd());
                     } catch (RemoteException e2) {
                         zzayu.zzc("Failed to build AdLoader.", e2);
                     }

@@ -235,15 +235,15 @@ public class Emitrakriosk extends AppCompatActivity {
      * Wi-Fi is tried before mobile data. Other connection types are treated as offline.
      */
     public void loadPageOrShowOffline() {
-        ConnectivityManager m = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = m.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo mNetwork = m.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Either network may be missing on the device
-        if (activeNetwork != null && activeNetwork.isConnected()){
+        if (wifiInfo != null && wifiInfo.isConnected()){
             webView.loadUrl(pageUrl);
             webView.setVisibility(View.VISIBLE);
             offlineLayout.setVisibility(View.GONE);
-        }else if (mNetwork != null && mNetwork.isConnected()){
+        }else if (mobileInfo != null && mobileInfo.isConnected()){
             webView.loadUrl(pageUrl);
             webView.setVisibility(View.VISIBLE);
             offlineLayout.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class Emitrakriosk extends AppCompatActivity {
 
         String adUnitId = AppConfig.admobNativeId;
         Preconditions.checkNotNull(this, "context cannot be null");
-        zzvn zzb = zzve.zzov().zzb(this, adUnitId, new zzakz());
+        zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -356,7 +356,7 @@ public class Emitrakriosk extends AppCompatActivity {
             }
         };
         try {
-            zzb.zza(new zzaer(listener));
+            loaderBuilder.zza(new zzaer(listener));
         } catch (RemoteException e) {
             zzayu.zzd("Failed to add google native ad listener", e);
         }
@@ -364,7 +364,7 @@ public class Emitrakriosk extends AppCompatActivity {
         try {
             // On RemoteException adLoader stays null, and the loadAd call below throws into the
             // outer catch.
-            adLoader = new AdLoader(Emitrakriosk.this, zzb.zzpd());
+            adLoader = new AdLoader(Emitrakriosk.this, loaderBuilder.zzpd());
         } catch (RemoteException e2) {
             zzayu.zzc("Failed to build AdLoader.", e2);
         }

@@ -270,14 +270,14 @@ public class Kishankargmafi extends AppCompatActivity {
                 zzvn builder = zzve.zzov().zzb(this, admobNativeId, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAds) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                         // The ad card is made visible only once an ad has arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView templates = (TemplateView) findViewById(R.id.admobsmallnative);
                         templates.setStyles(styles);
-                        templates.setNativeAd(nativeAds);
+                        templates.setNativeAd(nativeAd);
                     }
                 };
                 // A failure to register the listener is logged and loading goes on, though a

@@ -260,14 +260,14 @@ public class Labourcard extends AppCompatActivity {
                 zzvn builder = zzve.zzov().zzb(this, admobNativeId, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAds) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                         // The card becomes visible only once an ad has arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView templates = (TemplateView) findViewById(R.id.admobsmallnative);
                         templates.setStyles(styles);
-                        templates.setNativeAd(nativeAds);
+                        templates.setNativeAd(nativeAd);
                     }
                 };
                 // A registration failure is logged and loading continues, but a loaded ad would

@@ -552,14 +552,14 @@ public class MainActivity extends AppCompatActivity {
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         // The card is made visible only from this callback, so it appears only
                         // after an ad has actually arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative);
                         template.setStyles(styles);
-                        template.setNativeAd(nativeAppInstallAd);
+                        template.setNativeAd(nativeAd);
                     }
                 };
                 // A RemoteException while adding the listener is logged, and the loader is still
@@ -598,12 +598,12 @@ public class MainActivity extends AppCompatActivity {
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         findViewById(R.id.card_admobsmallnative1).setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative1);
                         template.setStyles(styles);
-                        template.setNativeAd(nativeAppInstallAd);
+                        template.setNativeAd(nativeAd);
                     }
 
                 };
@@ -641,12 +641,12 @@ public class MainActivity extends AppCompatActivity {
                 zzvn loaderBuilder = zzve.zzov().zzb(this, adid, new zzakz());
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         findViewById(R.id.card_admobsmallnative2).setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative2);
                         template.setStyles(styles);
-                        template.setNativeAd(nativeAppInstallAd);
+                        template.setNativeAd(nativeAd);
                     }
                 };
                 try {
