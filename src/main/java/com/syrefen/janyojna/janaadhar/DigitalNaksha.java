@@ -76,13 +76,13 @@ public class DigitalNaksha extends AppCompatActivity {
         public NakshaPageClient() {
         }
 
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progressBar.setVisibility(View.GONE);
         }
 
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         /**
@@ -107,9 +107,9 @@ public class DigitalNaksha extends AppCompatActivity {
          * The view loads the URL itself and returns true, so every link opens in this WebView. The
          * bar is shown here because a new load starts from this call.
          */
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             progressBar.setVisibility(View.VISIBLE);
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
     }
@@ -203,9 +203,9 @@ public class DigitalNaksha extends AppCompatActivity {
          * The back key is consumed only while the WebView has history; otherwise default handling
          * runs.
          */
-        public boolean onKeyDown(int i, KeyEvent keyEvent) {
-            if (i != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) {
-                return super.onKeyDown(i, keyEvent);
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) {
+                return super.onKeyDown(keyCode, event);
             }
             webView.goBack();
             return true;

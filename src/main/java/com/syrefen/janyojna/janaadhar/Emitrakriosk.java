@@ -75,13 +75,13 @@ public class Emitrakriosk extends AppCompatActivity {
         public KioskPageClient() {
         }
 
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progressBar.setVisibility(View.GONE);
         }
 
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         /**
@@ -105,9 +105,9 @@ public class Emitrakriosk extends AppCompatActivity {
         /**
          * Returning true after loading the URL here keeps every link inside this WebView.
          */
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             progressBar.setVisibility(View.VISIBLE);
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
     }
@@ -198,9 +198,9 @@ public class Emitrakriosk extends AppCompatActivity {
     /**
      * Consumes the back key only while the WebView can go back.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
         }
         webView.goBack();
         return true;

@@ -77,22 +77,22 @@ public class Nyuntamsamarthan extends AppCompatActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             Nyuntamsamarthan.this.progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // The URL is loaded here and true is returned, so tapped links open in this WebView
             // and not in another app. The bar is shown again for the new load.
             Nyuntamsamarthan.this.progressBar.setVisibility(View.VISIBLE);
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
 
@@ -145,15 +145,15 @@ public class Nyuntamsamarthan extends AppCompatActivity {
 
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 Nyuntamsamarthan.this.progressBar.setVisibility(View.VISIBLE);
                 Nyuntamsamarthan.this.setTitle("Loading");
-                Nyuntamsamarthan.this.progressBar.setProgress(i);
-                if (i == 100) {
+                Nyuntamsamarthan.this.progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     Nyuntamsamarthan.this.progressBar.setVisibility(View.GONE);
                     Nyuntamsamarthan.this.setTitle(webView.getTitle());
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         // Retry runs the same check, so the panel stays up while the device is still offline.
@@ -208,10 +208,10 @@ public class Nyuntamsamarthan extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Other keys, and this key when there is no history, go to the base class.
-        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
         return true;

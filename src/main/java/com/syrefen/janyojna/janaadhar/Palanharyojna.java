@@ -40,27 +40,27 @@ public class Palanharyojna extends AppCompatActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             Palanharyojna.this.progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Loading the URL here and returning true keeps tapped links inside this WebView; the
             // bar reappears for the new load.
             Palanharyojna.this.progressBar.setVisibility(View.VISIBLE);
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             try {
                 Palanharyojna.this.webView.stopLoading();
             } catch (Exception e) {
@@ -92,17 +92,17 @@ public class Palanharyojna extends AppCompatActivity {
         checkConnectionAndLoad();
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // The title reads "Loading" until progress reaches 100, when the bar hides and the
                 // page title is shown.
                 Palanharyojna.this.progressBar.setVisibility(View.VISIBLE);
                 Palanharyojna.this.setTitle("Loading");
-                Palanharyojna.this.progressBar.setProgress(i);
-                if (i == 100) {
+                Palanharyojna.this.progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     Palanharyojna.this.progressBar.setVisibility(View.GONE);
                     Palanharyojna.this.setTitle(webView.getTitle());
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         this.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -152,9 +152,9 @@ public class Palanharyojna extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
         return true;

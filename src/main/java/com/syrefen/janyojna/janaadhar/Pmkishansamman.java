@@ -79,26 +79,26 @@ public class Pmkishansamman extends AppCompatActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             Pmkishansamman.this.progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true after loading the URL here stops links from leaving this WebView.
             Pmkishansamman.this.progressBar.setVisibility(View.VISIBLE);
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             try {
                 Pmkishansamman.this.webView.stopLoading();
             } catch (Exception e) {
@@ -139,17 +139,17 @@ public class Pmkishansamman extends AppCompatActivity {
 
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // Progress below 100 shows the bar and the title "Loading...". At 100 the bar
                 // hides and the page title replaces it.
                 Pmkishansamman.this.progressBar.setVisibility(View.VISIBLE);
                 Pmkishansamman.this.setTitle("Loading...");
-                Pmkishansamman.this.progressBar.setProgress(i);
-                if (i == 100) {
+                Pmkishansamman.this.progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     Pmkishansamman.this.progressBar.setVisibility(View.GONE);
                     Pmkishansamman.this.setTitle(webView.getTitle());
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         this.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -203,10 +203,10 @@ public class Pmkishansamman extends AppCompatActivity {
         }
     }
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Other keys, and this key with no history, fall through to the base class.
-        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
         return true;
