@@ -12,7 +12,7 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context, String applicationCode) {
-        Log.i("Ads", "Mobile Ads started for app " + applicationCode);
+    public static void initialize(Context context, String appId) {
+        Log.i("Ads", "Mobile Ads started for app " + appId);
     }
 }
