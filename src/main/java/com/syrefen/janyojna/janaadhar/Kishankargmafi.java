@@ -1,6 +1,5 @@
 package com.syrefen.janyojna.janaadhar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -189,7 +188,6 @@ public class Kishankargmafi extends AppCompatActivity {
      * Only Wi-Fi and mobile data count. If neither reports connected, the WebView is hidden and
      * nothing is loaded.
      */
-    @SuppressLint({"WrongConstant"})
     public void loadWebPageIfOnline() {
         ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfoWifi = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

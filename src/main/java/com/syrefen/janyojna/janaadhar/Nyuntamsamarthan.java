@@ -1,6 +1,5 @@
 package com.syrefen.janyojna.janaadhar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -179,7 +178,6 @@ public class Nyuntamsamarthan extends AppCompatActivity {
         super.onDestroy();
     }
 
-    @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

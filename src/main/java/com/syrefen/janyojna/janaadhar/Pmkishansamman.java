@@ -1,6 +1,5 @@
 package com.syrefen.janyojna.janaadhar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -175,7 +174,6 @@ public class Pmkishansamman extends AppCompatActivity {
         super.onDestroy();
     }
 
-    @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

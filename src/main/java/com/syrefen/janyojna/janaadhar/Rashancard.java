@@ -1,6 +1,5 @@
 package com.syrefen.janyojna.janaadhar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -250,7 +249,6 @@ public class Rashancard extends AppCompatActivity {
      * Always reloads pageUrl from the start, so a retry or a reload drops the page the user had
      * reached.
      */
-    @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Any network type other than Wi-Fi and mobile counts as no connection.

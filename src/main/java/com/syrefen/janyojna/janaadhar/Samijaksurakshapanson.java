@@ -1,6 +1,5 @@
 package com.syrefen.janyojna.janaadhar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -252,7 +251,6 @@ public class Samijaksurakshapanson extends AppCompatActivity {
     /**
      * Each call loads pageUrl afresh, so retry and reload return to the start page.
      */
-    @SuppressLint({"WrongConstant"})
     public void checkConnectionAndLoad() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Wi-Fi is tried first, and other network types are
